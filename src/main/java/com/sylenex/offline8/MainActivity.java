@@ -44,6 +44,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The theme chosen in the theme menu, applied before the layout is inflated.
+        AppCompatDelegate.setDefaultNightMode(getSharedPreferences("Data", MODE_PRIVATE)
+                .getInt("Data", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
         super.onCreate(savedInstanceState);
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): only what the app calls.
+package com.google.android.gms.ads;
+
+/** What every load here reports: there is no ad network. */
+public class LoadAdError {
+}
