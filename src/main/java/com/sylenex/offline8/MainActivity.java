@@ -143,6 +143,13 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Ends the timer's thread, so that recreated home screens leave none behind.
+        sctimer.cancel();
+        super.onDestroy();
+    }
+
     public void showPopupMenu(View view) {
         PopupMenu popupMenu = new PopupMenu(this, view);
         MenuInflater popupMenuInflater = popupMenu.getMenuInflater();

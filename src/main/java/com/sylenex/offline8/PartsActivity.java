@@ -67,7 +67,8 @@ public class PartsActivity extends AppCompatActivity {
             }
         });
 
-        // In "f", each key is a story name and its value joins the titles of opened parts.
+        // In "f", each key is a story name and its value joins the titles of opened parts, each
+        // ended by a line break.
         prefs = getSharedPreferences("f", MODE_PRIVATE);
         // A missing extra leaves name null. The asset lookup then throws and the error is ignored,
         // so the list stays empty.
@@ -84,9 +85,8 @@ public class PartsActivity extends AppCompatActivity {
                 holder.binding.right.setImageResource(R.drawable.ic_baseline_remove_red_eye_24);
                 holder.binding.right.setVisibility(View.GONE);
 
-                // The read mark is a substring test on the joined titles, so any title contained
-                // in an opened title also shows as read.
-                if (prefs.getString(name, "").contains(holder.binding.story.getText().toString())) {
+                // The read mark matches whole titles between line breaks in the joined titles.
+                if (("\n" + prefs.getString(name, "")).contains("\n" + holder.binding.story.getText().toString() + "\n")) {
                     holder.binding.right.setVisibility(View.VISIBLE);
                 } else {
                     holder.binding.right.setVisibility(View.INVISIBLE);
@@ -102,8 +102,8 @@ public class PartsActivity extends AppCompatActivity {
                     holder.binding.right.setVisibility(View.VISIBLE);
                     // Appends only titles not already found, so reopening a part does not grow the
                     // stored string.
-                    if (!prefs.getString(name, "").contains(holder.binding.story.getText().toString())) {
-                        prefs.edit().putString(name, prefs.getString(name, "").concat(holder.binding.story.getText().toString())).apply();
+                    if (!("\n" + prefs.getString(name, "")).contains("\n" + holder.binding.story.getText().toString() + "\n")) {
+                        prefs.edit().putString(name, prefs.getString(name, "").concat(holder.binding.story.getText().toString() + "\n")).apply();
                     }
                 });
             }

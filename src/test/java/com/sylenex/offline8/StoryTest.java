@@ -59,12 +59,15 @@ public class StoryTest {
 
     @Test
     public void openStoryListsPartsAndMarksOpenedOnes() throws Exception {
-        opened.edit().putString(STORY, "الجزء الثاني").commit();
+        // A title that contains the first part's title marks only itself.
+        opened.edit().putString(STORY, "الجزء الأول والأخير\nالجزء الثاني\n").commit();
         PartsActivity parts = openFirstStory();
         assertEquals(STORY, parts.binding.included.toolbarTitle.getText().toString());
         assertEquals(2, parts.binding.recyclerview.getChildCount());
         assertEquals(View.INVISIBLE, eye(parts, 0).getVisibility());
         assertEquals(View.VISIBLE, eye(parts, 1).getVisibility());
+        parts.binding.recyclerview.getChildAt(0).performClick();
+        assertEquals("الجزء الأول والأخير\nالجزء الثاني\nالجزء الأول\n", opened.getString(STORY, null));
 
         parts.binding.included.back.performClick();
         assertTrue(parts.isFinishing());
@@ -76,7 +79,7 @@ public class StoryTest {
         parts.binding.recyclerview.getChildAt(0).performClick();
         parts.binding.recyclerview.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, eye(parts, 0).getVisibility());
-        assertEquals("الجزء الأول", opened.getString(STORY, null));
+        assertEquals("الجزء الأول\n", opened.getString(STORY, null));
 
         Intent intent = shadowOf(parts).getNextStartedActivity();
         assertEquals(STORY, intent.getStringExtra("name"));
