@@ -39,8 +39,8 @@ public class MainActivity extends AppCompatActivity {
     ActivityMainBinding binding;
     Adapter adapter;
     Dialog dialog;
-    private final Timer sctimer = new Timer();
-    private int onBackPressed;
+    private final Timer backPressTimer = new Timer();
+    private int backPresses;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
 
         adapter = new Adapter(this, new Adapter.Codes() {
             @Override
-            public void Bind(Item item, int _pos, Adapter.ViewHolder holder) {
+            public void Bind(Item item, int pos, Adapter.ViewHolder holder) {
                 holder.binding.story.setText(item.getN());
             }
 
@@ -125,17 +125,17 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Two presses within 2 seconds exit. The first press shows a toast and schedules the
         // counter reset.
-        onBackPressed++;
-        if (onBackPressed == 1) {
-            TimerTask scTask = new TimerTask() {
+        backPresses++;
+        if (backPresses == 1) {
+            TimerTask resetTask = new TimerTask() {
                 @Override
                 public void run() {
                     // Timer runs on its own thread, so the reset is posted to the UI thread, where
                     // onBackPressed also runs.
-                    runOnUiThread(() -> onBackPressed = 0);
+                    runOnUiThread(() -> backPresses = 0);
                 }
             };
-            sctimer.schedule(scTask, 2000);
+            backPressTimer.schedule(resetTask, 2000);
             Toast.makeText(this, R.string.exit_message, Toast.LENGTH_SHORT).show();
         } else {
             // Closes every activity in this task, not just this one.
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Ends the timer's thread, so that recreated home screens leave none behind.
-        sctimer.cancel();
+        backPressTimer.cancel();
         super.onDestroy();
     }
 
@@ -211,11 +211,11 @@ public class MainActivity extends AppCompatActivity {
     public void Theme(View view) {
         PopupMenu popup = new PopupMenu(this, view);
         popup.getMenuInflater().inflate(R.menu.theme, popup.getMenu());
-        popup.setOnMenuItemClickListener(this::onPopupMenuClickMethod);
+        popup.setOnMenuItemClickListener(this::onThemeMenuClick);
         popup.show();
     }
 
-    private boolean onPopupMenuClickMethod(MenuItem item) {
+    private boolean onThemeMenuClick(MenuItem item) {
         // The "Data" file and key store the chosen night mode. Its absence means follow the
         // system.
         SharedPreferences sharedPreferences = getSharedPreferences("Data", MODE_PRIVATE);
