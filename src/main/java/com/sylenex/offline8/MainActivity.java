@@ -22,7 +22,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sylenex.offline8.databinding.ActivityMainBinding;
@@ -166,7 +165,6 @@ public class MainActivity extends AppCompatActivity {
             }
             case R.id.contact: {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(getString(R.string.Email)));
                 startActivity(intent);
                 break;
@@ -177,7 +175,6 @@ public class MainActivity extends AppCompatActivity {
             }
             case R.id.rate: {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setAction(Intent.ACTION_VIEW);
                 // The store link is built by appending the package name to rate_link.
                 intent.setData(Uri.parse(getString(R.string.rate_link) + getPackageName()));
                 startActivity(intent);
@@ -204,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog);
         // Transparent window, so only the dialog layout's own background shows.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        ((MaterialButton) dialog.findViewById(R.id.ok)).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.ok).setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }
 

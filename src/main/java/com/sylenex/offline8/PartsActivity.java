@@ -30,7 +30,6 @@ public class PartsActivity extends AppCompatActivity {
     private String name;
     private SharedPreferences prefs;
     Adapter adapter;
-    private String Parts = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
