@@ -64,7 +64,7 @@ public class AdMob {
         });
     }
 
-    static void IntertitialLoad(Activity activity) {
+    static void InterstitialLoad(Activity activity) {
         // Only requests when no Google ad is held, so repeated calls do not start extra loads
         // while one is ready.
         if (mInterstitialAd == null) {
@@ -79,10 +79,10 @@ public class AdMob {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     // Cleared before reloading because a shown interstitial cannot
-                                    // be shown again, and the null check in IntertitialLoad would
+                                    // be shown again, and the null check in InterstitialLoad would
                                     // otherwise skip the new request.
                                     mInterstitialAd = null;
-                                    IntertitialLoad(activity);
+                                    InterstitialLoad(activity);
                                     super.onAdDismissedFullScreenContent();
                                 }
                             });
@@ -106,7 +106,7 @@ public class AdMob {
                                 public void onInterstitialDismissed(Ad ad) {
                                     // mInterstitialAd is still null here, so dismissing the
                                     // Facebook ad retries Google first.
-                                    IntertitialLoad(activity);
+                                    InterstitialLoad(activity);
                                 }
 
                                 @Override
@@ -145,7 +145,7 @@ public class AdMob {
                 mInterstitialAd.show(activity);
             } else if (fbinterstitialAd != null && fbinterstitialAd.isAdLoaded()) {
                 fbinterstitialAd.show();
-            } else if (mInterstitialAd == null) IntertitialLoad(activity);
+            } else if (mInterstitialAd == null) InterstitialLoad(activity);
         }
         // Advances on every call, including calls that showed nothing.
         ads = ads == 2 ? 0 : ads + 1;

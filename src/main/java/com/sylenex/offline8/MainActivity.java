@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
         // Initialized before any interstitial or banner request below.
         MobileAds.initialize(this);
 
-        AdMob.IntertitialLoad(this);
+        AdMob.InterstitialLoad(this);
 
         AdView adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));

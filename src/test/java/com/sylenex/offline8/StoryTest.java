@@ -119,7 +119,7 @@ public class StoryTest {
 
         AdMob.mInterstitialAd = null;
         AdMob.ads = 0;
-        AdMob.IntertitialLoad(activity);
+        AdMob.InterstitialLoad(activity);
         shadowOf(Looper.getMainLooper()).idle();
         com.facebook.ads.InterstitialAd facebook = AdMob.fbinterstitialAd;
         assertTrue(facebook.isAdLoaded());
