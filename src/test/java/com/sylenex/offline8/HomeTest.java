@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home screen as the launcher starts it: its list, its ads and the back key (jobs 1, 6, 7). */
+/** The home screen as the launcher starts it: its list, its ads and the back key. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     /** Starts the activity that the manifest names as the launcher, as the host does. */

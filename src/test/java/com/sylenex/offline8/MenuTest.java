@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** The toolbar's main menu and theme menu (jobs 4, 5). */
+/** The toolbar's main menu and theme menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     @After

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Opening a story and reading its parts (jobs 2, 3), and the interstitial cycle. */
+/** Opening a story and reading its parts, and the interstitial cycle. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryTest {
     static final String STORY = "الأرنب والسلحفاة";
