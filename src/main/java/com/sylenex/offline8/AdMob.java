@@ -89,7 +89,7 @@ public class AdMob {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(@NonNull LoadAdError interstitialAd) {
+                        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
 
                             // Each Google failure builds a new Facebook interstitial that replaces
                             // the previous one.
